@@ -41,6 +41,7 @@ import org.json.JSONObject;
 
 public class Utils {
 	public static String mApplicationPaath="market://details?id=com.pelvatix.dmt";
+	public static String mWebServicePath="http://service.example/mysql_dmt_rest1/dmt.svc/";
 		
 	public static String ConcatVishours(String aHours1, String aHours2){
 		String result = "";
@@ -191,7 +192,7 @@ public static JSONObject GetRestWebServiceResult(Context aContext, String aWebSe
 			if(lIsNetworkAvailable){
 				// The name is lowercased in the URL, but the original case is used to look up the
 				// "<name>Result" key.
-				String URL = "http://service.example/mysql_dmt_rest1/dmt.svc/" + aWebServiceName.toLowerCase();
+				String URL = mWebServicePath + aWebServiceName.toLowerCase();
 
 				// These characters are swapped for letter-only tokens before URL encoding, so the
 				// tokens pass through the encoder unchanged.
