@@ -417,10 +417,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 	
                 	values.clear();
 
-                	mCrypt.armorDecrypt(cursor.getString(1));
-                	// Both this call and the armorDecrypt call above discard their results; only
-                	// the decrypt inside the try below is stored.
-                	mCrypt.decrypt(cursor.getString(1).getBytes());
                 	byte[] decriptedText = null;
                 	try{
                 		decriptedText = mCrypt.decrypt(cursor.getString(1).getBytes());
