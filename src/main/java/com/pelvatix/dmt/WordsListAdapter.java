@@ -48,6 +48,7 @@ public class WordsListAdapter extends ArrayAdapter<DmtWord_Keywords> implements 
 		this.layoutResourceId = layoutResourceId;
 		this.context = context;
 		this.words = data;
+		this.allWords = (ArrayList<DmtWord_Keywords>) data.clone();
 		// The context must be an Activity or this cast throws ClassCastException.
 		inflater = ((Activity) context).getLayoutInflater();
 	}
@@ -108,15 +109,22 @@ public class WordsListAdapter extends ArrayAdapter<DmtWord_Keywords> implements 
 		
 		protected FilterResults performFiltering(CharSequence prefix) {
 			FilterResults results = new FilterResults();
-
-			
+			ArrayList<DmtWord_Keywords> found = new ArrayList<DmtWord_Keywords>();
+			for (DmtWord_Keywords word : allWords) {
+				if (word.KeyWord.toLowerCase().startsWith(prefix.toString().toLowerCase()))
+					found.add(word);
+			}
+			results.values = found;
+			results.count = found.size();
 			return results;
 		}
 		
 		@SuppressWarnings("unchecked")
 		@Override
 		protected void publishResults(CharSequence constraint, FilterResults results) {
-			
+			words.clear();
+			words.addAll((ArrayList<DmtWord_Keywords>) results.values);
+			notifyDataSetChanged();
 		}
 	}
 		
