@@ -109,9 +109,10 @@ public class WordsListAdapter extends ArrayAdapter<DmtWord_Keywords> implements 
 		
 		protected FilterResults performFiltering(CharSequence prefix) {
 			FilterResults results = new FilterResults();
+			String start = prefix.toString().toLowerCase();
 			ArrayList<DmtWord_Keywords> found = new ArrayList<DmtWord_Keywords>();
 			for (DmtWord_Keywords word : allWords) {
-				if (word.KeyWord.toLowerCase().startsWith(prefix.toString().toLowerCase()))
+				if (word.KeyWord.toLowerCase().startsWith(start))
 					found.add(word);
 			}
 			results.values = found;
