@@ -5,9 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,16 +37,16 @@ public class AppStart {
 		((EditText) main.findViewById(R.id.inputSearch)).setText(term);
 		TestSupport.idleFor(500);
 		ListView list = (ListView) main.findViewById(R.id.listViewWords);
-		ListAdapter rows = list.getAdapter();
-		System.out.println("Rows for \"" + term + "\": " + rows.getCount());
-		for (int i = 0; i < rows.getCount(); i++) {
-			System.out.println("  " + ((DmtWord_Keywords) rows.getItem(i)).KeyWord);
+		List<String> rows = TestSupport.keywords(list);
+		System.out.println("Rows for \"" + term + "\": " + rows.size());
+		for (String row : rows) {
+			System.out.println("  " + row);
 		}
-		if (rows.getCount() == 0) {
+		if (rows.isEmpty()) {
 			return;
 		}
 
-		list.performItemClick(rows.getView(0, null, list), 0, 0);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Activity description = open(shadowOf(main).getNextStartedActivity());
 		TestSupport.idleFor(0);
 		System.out.println("Description: " + text(description, R.id.tvKeyWord));

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -40,12 +39,7 @@ public class MainActivityTest {
 	}
 
 	private List<String> rows() {
-		ListView list = (ListView) main.findViewById(R.id.listViewWords);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			rows.add(((DmtWord_Keywords) list.getAdapter().getItem(i)).KeyWord);
-		}
-		return rows;
+		return TestSupport.keywords((ListView) main.findViewById(R.id.listViewWords));
 	}
 
 	private void disconnect() {

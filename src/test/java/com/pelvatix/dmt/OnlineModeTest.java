@@ -13,7 +13,6 @@ import com.utils.Utils;
 
 import dmtservice.DictionaryService;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -47,11 +46,7 @@ public class OnlineModeTest {
 		ListView list = (ListView) main.findViewById(R.id.listViewWords);
 		new DownloadKeyWords(main, list, text, (TextView) main.findViewById(R.id.tvWait), false).execute();
 		TestSupport.idleFor(0);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			rows.add(((DmtWord_Keywords) list.getAdapter().getItem(i)).KeyWord);
-		}
-		return rows;
+		return TestSupport.keywords(list);
 	}
 
 	private KeyWordDescription openOnline(int id) {

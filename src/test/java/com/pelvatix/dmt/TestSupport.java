@@ -3,11 +3,14 @@ package com.pelvatix.dmt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.database.DatabaseHandler;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -26,5 +29,14 @@ public final class TestSupport {
 
 	public static void idleFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** The keywords of the rows the list shows. */
+	public static List<String> keywords(ListView list) {
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			rows.add(((DmtWord_Keywords) list.getAdapter().getItem(i)).KeyWord);
+		}
+		return rows;
 	}
 }
