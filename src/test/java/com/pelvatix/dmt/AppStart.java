@@ -37,7 +37,7 @@ public class AppStart {
 		((EditText) main.findViewById(R.id.inputSearch)).setText(term);
 		TestSupport.idleFor(500);
 		ListView list = (ListView) main.findViewById(R.id.listViewWords);
-		List<String> rows = TestSupport.keywords(list);
+		List<String> rows = TestSupport.keywords(list.getAdapter());
 		System.out.println("Rows for \"" + term + "\": " + rows.size());
 		for (String row : rows) {
 			System.out.println("  " + row);

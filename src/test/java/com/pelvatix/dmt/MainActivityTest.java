@@ -39,7 +39,7 @@ public class MainActivityTest {
 	}
 
 	private List<String> rows() {
-		return TestSupport.keywords((ListView) main.findViewById(R.id.listViewWords));
+		return TestSupport.keywords(((ListView) main.findViewById(R.id.listViewWords)).getAdapter());
 	}
 
 	private void disconnect() {

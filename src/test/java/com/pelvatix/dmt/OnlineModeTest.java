@@ -46,7 +46,7 @@ public class OnlineModeTest {
 		ListView list = (ListView) main.findViewById(R.id.listViewWords);
 		new DownloadKeyWords(main, list, text, (TextView) main.findViewById(R.id.tvWait), false).execute();
 		TestSupport.idleFor(0);
-		return TestSupport.keywords(list);
+		return TestSupport.keywords(list.getAdapter());
 	}
 
 	private KeyWordDescription openOnline(int id) {

@@ -3,7 +3,7 @@ package com.pelvatix.dmt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.ListView;
+import android.widget.Adapter;
 
 import com.database.DatabaseHandler;
 
@@ -31,11 +31,11 @@ public final class TestSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** The keywords of the rows the list shows. */
-	public static List<String> keywords(ListView list) {
+	/** The keywords of the rows the adapter holds. */
+	public static List<String> keywords(Adapter adapter) {
 		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			rows.add(((DmtWord_Keywords) list.getAdapter().getItem(i)).KeyWord);
+		for (int i = 0; i < adapter.getCount(); i++) {
+			rows.add(((DmtWord_Keywords) adapter.getItem(i)).KeyWord);
 		}
 		return rows;
 	}

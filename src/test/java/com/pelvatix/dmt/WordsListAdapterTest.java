@@ -30,11 +30,7 @@ public class WordsListAdapterTest {
 	}
 
 	private List<String> rows() {
-		List<String> rows = new ArrayList<String>();
-		for (DmtWord_Keywords word : adapter.GetData()) {
-			rows.add(word.KeyWord);
-		}
-		return rows;
+		return TestSupport.keywords(adapter);
 	}
 
 	/** The filter works on its own thread and publishes on the main one. */
