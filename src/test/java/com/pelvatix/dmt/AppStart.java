@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -30,7 +29,7 @@ public class AppStart {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Activity splash = open(launch);
-		System.out.println("Splash: " + text(splash, R.id.tvWordsCount));
+		System.out.println("Splash: " + TestSupport.text(splash, R.id.tvWordsCount));
 
 		TestSupport.idleFor(3000);
 		Activity main = open(shadowOf(splash).getNextStartedActivity());
@@ -49,17 +48,13 @@ public class AppStart {
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Activity description = open(shadowOf(main).getNextStartedActivity());
 		TestSupport.idleFor(0);
-		System.out.println("Description: " + text(description, R.id.tvKeyWord));
-		System.out.println("  " + text(description, R.id.tvKeyWordDescription));
+		System.out.println("Description: " + TestSupport.text(description, R.id.tvKeyWord));
+		System.out.println("  " + TestSupport.text(description, R.id.tvKeyWordDescription));
 	}
 
 	@SuppressWarnings("unchecked")
 	private static Activity open(Intent intent) throws Exception {
 		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }

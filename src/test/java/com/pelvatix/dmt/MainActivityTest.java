@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class MainActivityTest {
 		assertTrue(rows().isEmpty());
 		TestSupport.idleFor(100);
 		assertEquals(List.of("Anchor", "Panamax"), rows());
-		assertEquals("", ((TextView) main.findViewById(R.id.tvWait)).getText().toString());
+		assertEquals("", TestSupport.text(main, R.id.tvWait));
 
 		type("");
 		TestSupport.idleFor(500);
@@ -81,9 +80,9 @@ public class MainActivityTest {
 
 		KeyWordDescription description = Robolectric.buildActivity(KeyWordDescription.class, opened).setup().get();
 		TestSupport.idleFor(0);
-		assertEquals("Anchor", ((TextView) description.findViewById(R.id.tvKeyWord)).getText().toString());
+		assertEquals("Anchor", TestSupport.text(description, R.id.tvKeyWord));
 		assertEquals("A heavy device lowered to the seabed on a chain or rope to hold a vessel in place.",
-				((TextView) description.findViewById(R.id.tvKeyWordDescription)).getText().toString());
+				TestSupport.text(description, R.id.tvKeyWordDescription));
 	}
 
 	@Test

@@ -64,9 +64,9 @@ public class OnlineModeTest {
 	@Test
 	public void onlineDescriptionShowsTheServiceTermAsSent() {
 		KeyWordDescription screen = openOnline(11);
-		assertEquals("P&I", ((TextView) screen.findViewById(R.id.tvKeyWord)).getText().toString());
+		assertEquals("P&I", TestSupport.text(screen, R.id.tvKeyWord));
 		assertEquals("Protection and indemnity insurance, which covers a shipowner's liabilities to others.",
-				((TextView) screen.findViewById(R.id.tvKeyWordDescription)).getText().toString());
+				TestSupport.text(screen, R.id.tvKeyWordDescription));
 	}
 
 	@Test

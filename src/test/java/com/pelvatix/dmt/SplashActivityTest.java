@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class SplashActivityTest {
 	public void showsTermCountThenOpensMainScreenAfterThreeSeconds() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertEquals("12000 Terms & Abbreviations.",
-				((TextView) splash.findViewById(R.id.tvWordsCount)).getText().toString());
+				TestSupport.text(splash, R.id.tvWordsCount));
 
 		TestSupport.idleFor(2900);
 		assertNull(shadowOf(splash).getNextStartedActivity());

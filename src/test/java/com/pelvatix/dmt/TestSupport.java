@@ -2,8 +2,10 @@ package com.pelvatix.dmt;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.Adapter;
+import android.widget.TextView;
 
 import com.database.DatabaseHandler;
 
@@ -29,6 +31,11 @@ public final class TestSupport {
 
 	public static void idleFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** The text a screen's TextView shows. */
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** The keywords of the rows the adapter holds. */
