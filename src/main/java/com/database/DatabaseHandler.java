@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -306,6 +307,25 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
     
     /*
+     * Method:    setKeyOnce
+     *
+     * Purpose:   Gives KeyManager a random key and IV on first use; later calls keep them
+     */
+    private static void setKeyOnce(KeyManager mKm) {
+    	
+    	if (mKm.getId().length == 0) {
+    		SecureRandom random = new SecureRandom();
+    		byte[] iv = new byte[16];
+    		byte[] id = new byte[32];
+    		random.nextBytes(iv);
+    		random.nextBytes(id);
+    		mKm.setIv(iv);
+    		mKm.setId(id);
+    	}
+    	
+    }
+    
+    /*
      * Method:    cryptProductDescription
      *
      * Purpose:   Encrypting Products' descriptions
@@ -314,8 +334,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	    	
     	ContentValues values = new ContentValues();
     	KeyManager mKm = new KeyManager(context);
-    	mKm.setIv("1234567890987654".getBytes());
-    	mKm.setId("12345678909876543212345678909876".getBytes());
+    	setKeyOnce(mKm);
     	Crypto mCrypt = new Crypto(context);
     	
     	// Initialize the return values 
@@ -394,8 +413,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	    	
     	ContentValues values = new ContentValues();
     	KeyManager mKm = new KeyManager(context);
-    	mKm.setIv("1234567890987654".getBytes());
-    	mKm.setId("12345678909876543212345678909876".getBytes());
+    	setKeyOnce(mKm);
     	Crypto mCrypt = new Crypto(context);
     	
     	// Initialize the return values 

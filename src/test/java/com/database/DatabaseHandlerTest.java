@@ -7,16 +7,20 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.database.datastructures.CommonTable;
 import com.database.datastructures.Genera;
 import com.database.datastructures.IntFieldValue;
 import com.database.datastructures.Product;
 import com.database.datastructures.User;
+import com.encryption.KeyManager;
+import com.pelvatix.dmt.DmtWord_Keywords;
 import com.pelvatix.dmt.TestSupport;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -131,6 +135,9 @@ public class DatabaseHandlerTest {
 		byte[] stored = cursor.getBlob(0);
 		cursor.close();
 		assertFalse(new String(stored).equals("Mooring rope 12 mm"));
+		byte[] key = new KeyManager(context).getId();
+		assertEquals(32, key.length);
+		assertFalse(Arrays.equals("12345678909876543212345678909876".getBytes(), key));
 
 		handler.decryptProductDescription(context);
 		assertEquals("Mooring rope 12 mm", handler.getProduct("520001").PRD_Description);
