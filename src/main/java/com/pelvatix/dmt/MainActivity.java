@@ -139,9 +139,9 @@ public class MainActivity extends Activity {
 			 public void onTextChanged(final CharSequence s, int start, int before, int count) {
 				 
 				    
-				    // Searching is blocked without a network even when offline mode would use the
-				    // local database.
-				    if (!Utils.isNetworkAvailable(context)) {
+				    // Searching is blocked without a network only in online mode; offline mode
+				    // uses the local database.
+				    if (!offline && !Utils.isNetworkAvailable(context)) {
 						Toast.makeText(getBaseContext(), "Can't Connect to the Internet !!!", Toast.LENGTH_LONG).show();
 						return;
 				    }

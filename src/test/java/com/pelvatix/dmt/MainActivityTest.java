@@ -61,12 +61,18 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void searchWithoutNetworkToastsAndSearchesNothing() {
+	public void withoutNetworkOfflineSearchUsesTheLocalDatabaseAndOnlineSearchToasts() {
 		disconnect();
 		type("an");
 		TestSupport.idleFor(500);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(List.of("Anchor", "Panamax"), rows());
+
+		main.offline = false;
+		type("anc");
+		TestSupport.idleFor(500);
 		assertEquals("Can't Connect to the Internet !!!", ShadowToast.getTextOfLatestToast());
-		assertTrue(rows().isEmpty());
+		assertEquals(List.of("Anchor", "Panamax"), rows());
 	}
 
 	@Test
