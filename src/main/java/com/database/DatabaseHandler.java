@@ -94,6 +94,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
     
     /*
+    ** Method:    getFileVersion
+    **
+    ** Purpose:   Return the version of the database file at the path, read without the helper
+    */
+    private static int getFileVersion(String path){
+    	
+        SQLiteDatabase mDatabase = SQLiteDatabase.openDatabase(path, null,
+        		SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        int version = mDatabase.getVersion();
+        mDatabase.close();
+        return version;
+        
+    }
+    
+    /*
     ** Method:    copyDataBase
     **
     ** Purpose:   Copy the assets database to application's database
@@ -203,7 +218,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     		if (mbRefreshDatabaseOnUpgrade) {
     			
     			// The assets copy happens only when no openable database exists at the path, so
-    			// existing data is kept on normal startups.
+    			// existing data is kept on normal startups. A file older than DATABASE_VERSION is
+    			// removed here, before the helper opens it, so that it is copied afresh too.
+    			if(checkDataBase(DATABASE_PATH) && getFileVersion(DATABASE_PATH) < DATABASE_VERSION)
+    				mContext.deleteDatabase(DATABASE_PATH);
     			if(!checkDataBase(DATABASE_PATH))    				
     				sInstance.createDataBase();
     		}

@@ -78,6 +78,24 @@ public class DatabaseHandlerTest {
 	}
 
 	@Test
+	public void anOlderDatabaseFileIsReplacedBeforeItIsRead() throws Exception {
+		String path = DataPath.getDbPath(context);
+		context.deleteDatabase(path);
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+		old.execSQL("create table dmt (id integer, keyword text, description text)");
+		old.execSQL("insert into dmt values (1, 'Anchor (old)', '')");
+		old.setVersion(47);
+		old.close();
+
+		TestSupport.freshApp();
+		handler = DatabaseHandler.getInstance(context, path, true);
+		ArrayList<DmtWord_Keywords> words = handler.getWords("an");
+		assertEquals(2, words.size());
+		assertEquals("Anchor", words.get(0).KeyWord);
+		assertEquals(48, handler.getVersion());
+	}
+
+	@Test
 	public void settingsRecordInsertReadAndUpdate() {
 		assertEquals(-1, handler.getGenera()._result);
 		assertTrue(handler.insertGeneraRecord() > 0);
