@@ -69,7 +69,7 @@ static private String m_dbdir = "";
    }
 
     static public String getImportDir(Context mContext){
-        String dir  = getSdAppDir(mContext) + "/Import/";
+        String dir  = (externalStorageExists() ? getSdAppDir(mContext) : getAppDir(mContext)) + "/Import/";
         File fl = new File(dir);
         if (!fl.exists())
             fl.mkdirs();
