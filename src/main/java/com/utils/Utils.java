@@ -207,9 +207,13 @@ public static JSONObject GetRestWebServiceResult(Context aContext, String aWebSe
 				aParameters  = aParameters .replace("+", "%20");
 				
 				// Applied to the encoded text: anything longer than 50 characters is cut to its
-				// first 49.
-				if (aParameters.length()>50)
+				// first 49, less a "%XY" escape that the cut splits.
+				if (aParameters.length()>50) {
 					aParameters = aParameters.substring(0, 49);
+					int escape = aParameters.lastIndexOf('%');
+					if (escape > 46)
+						aParameters = aParameters.substring(0, escape);
+				}
 				
 				URL=URL+ "/" + aParameters;
 				
@@ -399,8 +403,9 @@ public static JSONObject GetRestWebServiceResult(Context aContext, String aWebSe
 	   }
 	
 	/**
-	 * "0" is treated as "08:00". Accepts "H:MM" or "HH:MM", e.g. "9:30" -> {9, 30}. A parse
-	 * failure after the colon check leaves the remaining parts at 0.
+	 * "0" is treated as "08:00". Accepts "H:MM" or "HH:MM", e.g. "9:30" -> {9, 30}. Text with no
+	 * colon at either place, however short, gives null. A parse failure after the colon check
+	 * leaves the remaining parts at 0.
 	 */
 	public static int[] SplitTime(String aText){
 		
@@ -424,6 +429,8 @@ public static JSONObject GetRestWebServiceResult(Context aContext, String aWebSe
 			
 			result[0] = Integer.valueOf(aText.substring(0, iColPos));
 			result[1] = Integer.valueOf(aText.substring(iColPos + 1, aText.length()));
+		} catch (IndexOutOfBoundsException e) {
+			return null;
 		} catch (Exception e) {
 			String msg = e.getMessage(); 
 		}
@@ -440,8 +447,7 @@ public static JSONObject GetRestWebServiceResult(Context aContext, String aWebSe
 		if (!file.exists())
 			return "";
 
-    	try {
-    	    BufferedReader br = new BufferedReader(new FileReader(file));
+    	try (BufferedReader br = new BufferedReader(new FileReader(file))) {
     	    String line;
 
     	    while ((line = br.readLine()) != null) {

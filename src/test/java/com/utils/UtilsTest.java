@@ -47,7 +47,7 @@ public class UtilsTest {
 		assertNull(Utils.SplitTime("0930"));
 		assertNull(Utils.SplitTime(null));
 		assertArrayEquals(new int[] { 0, 0 }, Utils.SplitTime("ab:cd"));
-		assertArrayEquals(new int[] { 0, 0 }, Utils.SplitTime("9"));
+		assertNull(Utils.SplitTime("9"));
 	}
 
 	@Test
