@@ -259,6 +259,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	Cursor ptCursor = getTableCursor(db, tableName + " where 1 = 2");
     	int colCount = ptCursor.getColumnCount();    	
     	columns = Arrays.asList(ptCursor.getColumnNames());
+    	ptCursor.close();
     	return columns;
     	
     }
@@ -363,6 +364,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         
         Cursor cursor = null;
         
+        // All rows change together, or none does when an error stops the loop.
+        db.beginTransaction();
         try {
             
             String sql = "select PRD_Barcode, PRD_Description from Products";
@@ -399,13 +402,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
                 
             }
+            db.setTransactionSuccessful();
+            intfieldvalue._result = 1;
                 
         } catch (SQLException e) {
-            // Errors are swallowed and the returned value keeps its initial contents, so callers
-            // cannot tell success from failure. Rows updated before the error stay changed.
-            e.getMessage();
+            // An error leaves _result at -1 with its message, and no row changed.
+            intfieldvalue._message = e.getMessage();
         } catch (Exception e) {
-        	e.getMessage();
+        	intfieldvalue._message = e.getMessage();
 		} finally {
             
             //Check if the Cursor is valid
@@ -413,6 +417,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 cursor.close(); //cursor.close() to release from memory
             }
             
+            db.endTransaction();
             //Close the database.
             if (db != null) {
                 db.close();
