@@ -220,10 +220,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     			// The assets copy happens only when no openable database exists at the path, so
     			// existing data is kept on normal startups. A file older than DATABASE_VERSION is
     			// removed here, before the helper opens it, so that it is copied afresh too.
-    			if(checkDataBase(DATABASE_PATH) && getFileVersion(DATABASE_PATH) < DATABASE_VERSION)
+    			if(!checkDataBase(DATABASE_PATH) || getFileVersion(DATABASE_PATH) < DATABASE_VERSION) {
     				mContext.deleteDatabase(DATABASE_PATH);
-    			if(!checkDataBase(DATABASE_PATH))    				
     				sInstance.createDataBase();
+    			}
     		}
     		    		
     		
