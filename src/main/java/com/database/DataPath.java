@@ -69,7 +69,8 @@ static private String m_dbdir = "";
    }
 
     static public String getImportDir(Context mContext){
-        String dir  = (externalStorageExists() ? getSdAppDir(mContext) : getAppDir(mContext)) + "/Import/";
+        String sdDir = getSdAppDir(mContext);
+        String dir  = (sdDir.isEmpty() ? getAppDir(mContext) : sdDir) + "/Import/";
         File fl = new File(dir);
         if (!fl.exists())
             fl.mkdirs();
