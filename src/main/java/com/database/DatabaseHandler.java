@@ -257,7 +257,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         
     	List<String> columns = null;
     	Cursor ptCursor = getTableCursor(db, tableName + " where 1 = 2");
-    	int colCount = ptCursor.getColumnCount();    	
     	columns = Arrays.asList(ptCursor.getColumnNames());
     	ptCursor.close();
     	return columns;

@@ -90,18 +90,18 @@ public class Utils {
 
 		// Null means the service call failed. If parsing stops partway, the entries already parsed
 		// are still returned.
-		JSONObject objGetPharmacies = GetRestWebServiceResult(aContext, "GetKeyWords", aKeysToSearch);
+		JSONObject objGetKeyWords = GetRestWebServiceResult(aContext, "GetKeyWords", aKeysToSearch);
 		
-		if (objGetPharmacies==null)
+		if (objGetKeyWords==null)
 			return null;
 		
 		result = new ArrayList<DmtWord_Keywords>();
 		
 		try {
-			JSONArray arrGetPharmacies = objGetPharmacies.getJSONArray("GetKeyWordsResult");
+			JSONArray arrGetKeyWords = objGetKeyWords.getJSONArray("GetKeyWordsResult");
 
-			for (int i = 0; i <arrGetPharmacies.length(); i++) {
-				JSONObject e = (JSONObject) arrGetPharmacies.getJSONObject((int) i);
+			for (int i = 0; i <arrGetKeyWords.length(); i++) {
+				JSONObject e = arrGetKeyWords.getJSONObject(i);
 				DmtWord_Keywords lWordKeyword = new DmtWord_Keywords(e.getInt("Id"), e.getString("KeyWord"));
 
 				result.add(lWordKeyword);
@@ -182,7 +182,7 @@ public class Utils {
  */
 public static JSONObject GetRestWebServiceResult(Context aContext, String aWebServiceName, String aParameters){
 		
-		JSONObject objCityIDsFromThisCountry = null;
+		JSONObject objResult = null;
 		try{		
 			boolean lIsNetworkAvailable = isNetworkAvailable(aContext);
 			
@@ -217,7 +217,7 @@ public static JSONObject GetRestWebServiceResult(Context aContext, String aWebSe
 				
 				URL=URL+ "/" + aParameters;
 				
-				objCityIDsFromThisCountry =  requestWebService(URL);
+				objResult =  requestWebService(URL);
 				
 			}else{
 				return null;
@@ -226,18 +226,18 @@ public static JSONObject GetRestWebServiceResult(Context aContext, String aWebSe
        
 			
 
-			if (objCityIDsFromThisCountry == null)
+			if (objResult == null)
 				return null;
 			
 
-			if ( objCityIDsFromThisCountry.isNull(aWebServiceName + "Result"))
+			if ( objResult.isNull(aWebServiceName + "Result"))
 				return null;
 
 		}catch (Exception e){
 			return null;
 		}
         
-		return objCityIDsFromThisCountry;
+		return objResult;
 	}
 		
 	public static DmtWord GetWordDescription(int aWordID, Context aContext){
@@ -432,7 +432,6 @@ public static JSONObject GetRestWebServiceResult(Context aContext, String aWebSe
 		} catch (IndexOutOfBoundsException e) {
 			return null;
 		} catch (Exception e) {
-			String msg = e.getMessage(); 
 		}
 
 		return result;

@@ -34,11 +34,11 @@ public class DownloadKeyWords extends AsyncTask<Void, Void, ArrayList<DmtWord_Ke
      }
 	 // Null or empty search text yields null, which clears the current list.
 	 if (keyword == null) return null;
-	 if (keyword.toString().length() <= 0) return null;
+	 if (keyword.length() <= 0) return null;
      // Any failure, including errors, is turned into null, so the list is cleared instead of the
      // app crashing.
      try {
-       return (!fromLocalDb) ? Utils.GetKeyWords(keyword.toString(),context) : Utils.GetKeyWordsFromLocalDB(keyword.toString(),context); 
+       return (!fromLocalDb) ? Utils.GetKeyWords(keyword,context) : Utils.GetKeyWordsFromLocalDB(keyword,context); 
      } catch ( Throwable ex ) {
     	 return null;
      }
