@@ -78,28 +78,26 @@ public class MainActivity extends Activity {
 		adapter.getFilter().filter("");
 		listView.setAdapter(adapter);
 		waitView = (TextView) findViewById(R.id.tvWait);
-		ListView  keywords_lv = (ListView)findViewById(R.id.listViewWords);
-	    keywords_lv.setClickable(true);
-	    keywords_lv.setFocusable(true);
+	    listView.setClickable(true);
+	    listView.setFocusable(true);
 
-		keywords_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, final View view, int selected_position, long id) {
-				final ListView listview = (ListView) listView;
-			       WordsListAdapter ala = (WordsListAdapter)listview.getAdapter();
+			       WordsListAdapter listAdapter = (WordsListAdapter)listView.getAdapter();
 			       // Data is read from the adapter currently set, which a search may have swapped
 			       // since onCreate.
-			       words = ala.GetData();
-				   ala.selected_position = selected_position;
+			       words = listAdapter.GetData();
+				   listAdapter.selected_position = selected_position;
 			       view.setSelected(true);
-			       int id1 = words.get(selected_position).Id;
+			       int wordId = words.get(selected_position).Id;
 			       // Negative ids are not opened.
-			       if (id1 >= 0){
-			    	  Intent cyr2=new Intent(getApplicationContext(),KeyWordDescription.class);
-					  cyr2.putExtra("Id", id1);
+			       if (wordId >= 0){
+			    	  Intent descriptionIntent=new Intent(getApplicationContext(),KeyWordDescription.class);
+					  descriptionIntent.putExtra("Id", wordId);
 					  // The offline flag read at startup tells the description screen which source
 					  // to use and whether to XOR-decode.
-					  cyr2.putExtra("FromLocalDB", offline);
-	 				  startActivity(cyr2);
+					  descriptionIntent.putExtra("FromLocalDB", offline);
+	 				  startActivity(descriptionIntent);
 			       }
 			}
 	    });
